@@ -1,0 +1,114 @@
+package app.core;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.regex.Pattern;
+
+import prirara.profileborder.instaprofile.R;
+
+public class BackgroundVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public boolean isDownloading = false;
+    public Activity activity;
+    public ArrayList<BackgroundVideo> items;
+    public BackgroundSelectListener listener;
+
+    public BackgroundVideoAdapter(Activity activity, ArrayList<BackgroundVideo> arrayList, BackgroundSelectListener backgroundSelectListener) {
+        this.activity = activity;
+        this.items = arrayList;
+        this.listener = backgroundSelectListener;
+        new ProgressDialog(activity);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_background_video, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
+        final BackgroundVideo background = this.items.get(i);
+
+        ImageRequestManager requestManager = ImageLoader.with(this.activity);
+        String thumbnailUrl = background.thumbnailUrl;
+        ImageRequest request = new ImageRequest(requestManager.loader, requestManager, Drawable.class, requestManager.context);
+        request.model = thumbnailUrl;
+        request.isModelSet = true;
+        ImageRequest placeholderRequest = (ImageRequest) request.placeholder(R.drawable.icon128);
+        placeholderRequest.thumbnail = ImageLoader.with(this.activity).load(R.drawable.ic_loading_gif);
+        placeholderRequest.into(videoViewHolder.thumbnailImage);
+
+        videoViewHolder.photoImage.setImageBitmap(Placeholders.placeholderBitmap);
+
+        String fileName = background.fileName;
+        String tempPath = FileUtils.getTempPath(this.activity, ".temp_background");
+        StringBuilder sb = new StringBuilder();
+        sb.append(tempPath);
+        sb.append(fileName);
+        sb.append(".jpg");
+        String tempFilePath = sb.toString();
+        // A remote video that is not cached yet shows the download overlay
+        if (Pattern.compile("^((https?|ftp)://|(www|ftp)\\.)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$").matcher(background.videoUrl).find()
+                && !new File(tempFilePath).exists()) {
+            videoViewHolder.downloadLayout.setVisibility(View.VISIBLE);
+            videoViewHolder.progressBar.setVisibility(View.GONE);
+            videoViewHolder.percentageText.setVisibility(View.GONE);
+            videoViewHolder.downloadIcon.setVisibility(View.VISIBLE);
+        } else {
+            videoViewHolder.downloadLayout.setVisibility(View.GONE);
+        }
+        videoViewHolder.mainLayout.setOnClickListener(new DownloadClickListener(this, videoViewHolder, background, fileName));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
+        public ImageView downloadIcon;
+        public ImageView thumbnailImage;
+        public ImageView photoImage;
+        public LinearLayout mainLayout;
+        public ProgressBar progressBar;
+        public RelativeLayout downloadLayout;
+        public TextView percentageText;
+
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+            downloadIcon = (ImageView) itemView.findViewById(R.id.imgDownload);
+            thumbnailImage = (ImageView) itemView.findViewById(R.id.imgThumbnail);
+            photoImage = (ImageView) itemView.findViewById(R.id.imgPhoto);
+            mainLayout = (LinearLayout) itemView.findViewById(R.id.llMain);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            downloadLayout = (RelativeLayout) itemView.findViewById(R.id.rlDownload);
+            percentageText = (TextView) itemView.findViewById(R.id.tvPercentage);
+            int widthPixels = itemView.getResources().getDisplayMetrics().widthPixels;
+            int heightPixels = itemView.getResources().getDisplayMetrics().heightPixels;
+            double width = (double) widthPixels;
+            Double.isNaN(width);
+            double height = (double) heightPixels;
+            Double.isNaN(height);
+            mainLayout.getLayoutParams().width = (int) ((width / 3.5d));
+            mainLayout.getLayoutParams().height = (int) (height / 6.2d);
+        }
+    }
+
+    public interface BackgroundSelectListener {
+    }
+}

@@ -1,0 +1,51 @@
+package app.core;
+
+import android.view.View;
+import android.widget.Toast;
+
+import prirara.profileborder.instaprofile.Activity_MyBackground$BackgroundClickHandler;
+
+public class DownloadClickListener implements View.OnClickListener {
+    public final BackgroundVideoAdapter adapter;
+    public final BackgroundVideoAdapter.VideoViewHolder holder;
+    public final BackgroundVideo item;
+    public final String fileName;
+
+    public DownloadClickListener(BackgroundVideoAdapter adapter, BackgroundVideoAdapter.VideoViewHolder holder, BackgroundVideo item, String fileName) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.isDownloading)
+            Toast.makeText(adapter.activity, "Please wait until download is complete.", Toast.LENGTH_SHORT).show();
+        else if (holder.downloadLayout.getVisibility() == View.VISIBLE) {
+            holder.progressBar.setVisibility(View.VISIBLE);
+            holder.percentageText.setVisibility(View.VISIBLE);
+            holder.downloadIcon.setVisibility(View.GONE);
+            holder.progressBar.setProgress(0);
+            holder.progressBar.setMax(100);
+
+            adapter.isDownloading = true;
+            DownloadRequest request = new DownloadRequest(item.videoUrl, FileUtils.getTempPath(adapter.activity, ".temp_background"), StringUtils.concat(new StringBuilder(), fileName, ".jpg"));
+            DownloadTask task = new DownloadTask(request);
+            task.startListener = new OnStartListener() {
+                @Override
+                public void onStart() {
+                }
+            };
+            task.pauseListener = new OnPauseListener() {
+
+                @Override
+                public void onPause() {
+                }
+            };
+            task.errorListener = new DownloadErrorCallback(this);
+            task.progressListener = new DownloadProgressListener(this);
+            task.start(new DownloadCompleteCallback(this, v));
+        } else ((Activity_MyBackground$BackgroundClickHandler) adapter.listener).onBackgroundClick(v, holder.g());
+    }
+}

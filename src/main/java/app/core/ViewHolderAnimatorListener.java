@@ -1,0 +1,35 @@
+package app.core;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+public class ViewHolderAnimatorListener extends AnimatorListenerAdapter {
+    public final ItemAnimatorImpl itemAnimator;
+    public final ItemAnimatorImpl.AnimationInfo holder;
+    public final ViewPropertyAnimator viewAnimator;
+    public final View itemView;
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        this.viewAnimator.setListener(null);
+        this.itemView.setAlpha(1.0F);
+        this.itemView.setTranslationX(0.0F);
+        this.itemView.setTranslationY(0.0F);
+        this.itemAnimator.dispatchFinished(this.holder.viewHolder);
+        this.itemAnimator.pendingHolders.remove(this.holder.viewHolder);
+        this.itemAnimator.checkFinished();
+    }
+
+    public ViewHolderAnimatorListener(ItemAnimatorImpl itemAnimator, ItemAnimatorImpl.AnimationInfo holder, ViewPropertyAnimator viewAnimator, View itemView) {
+        this.itemAnimator = itemAnimator;
+        this.holder = holder;
+        this.viewAnimator = viewAnimator;
+        this.itemView = itemView;
+    }
+}
