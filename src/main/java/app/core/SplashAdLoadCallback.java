@@ -1,0 +1,20 @@
+package app.core;
+
+import prirara.profileborder.instaprofile.SplashActivity;
+
+/** The splash's interstitial load callback: a loaded ad is kept on the activity, a failure leaves none. */
+public class SplashAdLoadCallback {
+    public final SplashActivity activity;
+
+    public SplashAdLoadCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onAdLoaded(sa0 interstitialAd) {
+        activity.interstitialAd = interstitialAd;
+    }
+
+    public void onAdFailedToLoad(String error) {
+        activity.interstitialAd = null;
+    }
+}
