@@ -1,0 +1,32 @@
+package app.core;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the multidex installer. b tells whether the VM loads secondary dex files itself
+ * (a VM version of 2.1 or later); a JVM host has one class path, so c has nothing to install.
+ */
+public class qd {
+    public static final boolean b = isVmMultidexCapable(System.getProperty("java.vm.version"));
+
+    public static boolean isVmMultidexCapable(String version) {
+        if (version == null) {
+            return false;
+        }
+        Matcher matcher = Pattern.compile("(\\d+)\\.(\\d+)").matcher(version);
+        if (!matcher.lookingAt()) {
+            return false;
+        }
+        int major = Integer.parseInt(matcher.group(1));
+        int minor = Integer.parseInt(matcher.group(2));
+        return major > 2 || (major == 2 && minor >= 1);
+    }
+
+    public static void c(Context context, File sourceApk, File dataDir, String secondaryFolderName,
+            String prefsKeyPrefix, boolean reinstallOnPatchRecoverableException) {
+    }
+}
