@@ -220,10 +220,10 @@ public class ShareActivity extends Activity {
         lin_backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // CLEAR_TOP removes any activities above an existing MainActivity instead of
+                // CLEAR_TOP removes any activities above an existing BorderActivity instead of
                 // stacking a new copy on top.
                 finish();
-                Intent intent = new Intent(ShareActivity.this, MainActivity.class);
+                Intent intent = new Intent(ShareActivity.this, BorderActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
@@ -256,7 +256,7 @@ public class ShareActivity extends Activity {
                         // The subject comes from a view tag keyed by R.string.app_name; if no such
                         // tag is set, the cast null becomes a null subject.
                         shareFeed.putExtra(Intent.EXTRA_SUBJECT, (String) view.getTag(R.string.app_name));
-                        shareFeed.putExtra(Intent.EXTRA_STREAM, FileProvider.b(context, context.getApplicationContext().getPackageName() + ".provider", new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "Profile_Border/" + imageName)));
+                        shareFeed.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "Profile_Border/" + imageName)));
 
                         packageManager = view.getContext().getPackageManager();
                         resolveInfos = packageManager.queryIntentActivities(shareFeed, 0);
@@ -301,7 +301,7 @@ public class ShareActivity extends Activity {
 
                         shareIntent.setType("image/png");
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT,(String) view.getTag(R.string.app_name));
-                        final Uri uri = FileProvider.b(context,
+                        final Uri uri = FileProvider.getUriForFile(context,
                                 context.getApplicationContext().getPackageName() + ".provider", new File(
                                 Environment.getExternalStorageDirectory().getPath() + File.separator + "Profile_Border/" + imageName));
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -346,7 +346,7 @@ public class ShareActivity extends Activity {
                         shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/png");
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, (String) view.getTag(R.string.app_name));
-                        final Uri uri = FileProvider.b(context,
+                        final Uri uri = FileProvider.getUriForFile(context,
                                 context.getApplicationContext().getPackageName() + ".provider", new File(
                                 Environment.getExternalStorageDirectory().getPath() + File.separator + "Profile_Border/" + imageName));
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -387,7 +387,7 @@ public class ShareActivity extends Activity {
                         shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/png");
                         shareIntent.putExtra(Intent.EXTRA_SUBJECT,(String) view.getTag(R.string.app_name));
-                        final Uri uri = FileProvider.b(context,
+                        final Uri uri = FileProvider.getUriForFile(context,
                                 context.getApplicationContext().getPackageName() + ".provider", new File(
                                 Environment.getExternalStorageDirectory().getPath() + File.separator + "Profile_Border/" + imageName));
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -420,7 +420,7 @@ public class ShareActivity extends Activity {
             public void onClick(View view) {
                 Intent shareFeed = new Intent(Intent.ACTION_SEND);
                 shareFeed.setType("image/png");
-                final Uri uri = FileProvider.b(context,
+                final Uri uri = FileProvider.getUriForFile(context,
                         context.getApplicationContext().getPackageName() + ".provider", new File(
                         Environment.getExternalStorageDirectory().getPath() + File.separator + "Profile_Border/" + imageName));
                 shareFeed.putExtra(Intent.EXTRA_STREAM, uri);
