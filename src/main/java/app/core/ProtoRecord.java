@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ProtoRecord extends LiteMessage<ProtoRecord, ProtoRecordBuilder> implements MessageLiteMarker {
+public final class ProtoRecord extends MessageBase<ProtoRecord, ProtoRecordBuilder> implements MessageLiteMarker {
    private static final ProtoRecord DEFAULT_INSTANCE = new ProtoRecord();
    // Field names are resolved by name through the message info
    private int zzb;
@@ -10,11 +10,11 @@ public final class ProtoRecord extends LiteMessage<ProtoRecord, ProtoRecordBuild
    private int zzf = 1000;
 
    static {
-      LiteMessage.registerDefaultInstance(ProtoRecord.class, DEFAULT_INSTANCE);
+      MessageBase.registerDefault(ProtoRecord.class, DEFAULT_INSTANCE);
    }
 
    @Override
-   public final Object dynamicMethod(int method, Object arg0, Object arg1) {
+   public final Object dispatch(int method, Object arg0, Object arg1) {
       int index = method - 1;
       if (index != 0) {
          if (index != 2) {
@@ -31,7 +31,7 @@ public final class ProtoRecord extends LiteMessage<ProtoRecord, ProtoRecordBuild
          }
          Object[] objects = {"", "", "", ProtoEnumVerifier.INSTANCE, "", ""};
          ProtoRecord defaultInstance = DEFAULT_INSTANCE;
-         return new MessageSchemaInfo(defaultInstance,
+         return new MessageLayout(defaultInstance,
                "",
                objects);
       }

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The settings that a ConfigHolder holds. */
+public final class AppConfig {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The context a web view client works in. */
+public final class ClientContext {
+}

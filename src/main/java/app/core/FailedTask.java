@@ -1,0 +1,21 @@
+package app.core;
+
+/** A finished piece of work that failed. */
+public final class FailedTask<T> extends Task<T> {
+    public final Throwable exception;
+
+    public FailedTask(Throwable exception) {
+        super(null);
+        this.exception = exception;
+    }
+
+    @Override
+    public T getResult() {
+        throw new IllegalStateException(exception);
+    }
+
+    @Override
+    public Throwable getException() {
+        return exception;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class NamedMessageBuilder extends MessageLiteBuilder<NamedMessage, NamedMessageBuilder> implements MessageLiteMarker {
+    public NamedMessageBuilder() {
+        super(NamedMessage.getDefaultInstance());
+    }
+}

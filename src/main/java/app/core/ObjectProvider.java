@@ -1,0 +1,6 @@
+package app.core;
+
+/** Provides an object each time it is asked. */
+public interface ObjectProvider {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class ProtoRecordBuilder extends MessageLiteBuilder<ProtoRecord, ProtoRecordBuilder> implements MessageLiteMarker {
+    public ProtoRecordBuilder() {
+        super(ProtoRecord.getDefaultInstance());
+    }
+}

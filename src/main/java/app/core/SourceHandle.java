@@ -1,0 +1,5 @@
+package app.core;
+
+/** What a Provider gives. */
+public final class SourceHandle {
+}
