@@ -182,7 +182,7 @@ public class StyleLoadTask implements Runnable {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.thumbnailAdapter.observers.notifyChanged();
+                activity.thumbnailAdapter.notifyDataSetChanged();
             }
         });
     }

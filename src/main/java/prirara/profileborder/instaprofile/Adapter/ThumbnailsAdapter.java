@@ -18,7 +18,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 import java.util.Map;
 
-import app.core.ImageEffect;
+import app.core.ThumbnailEntry;
 import app.core.ThumbnailClickListener;
 import app.core.ViewBindingDefaults;
 
@@ -29,15 +29,15 @@ import prirara.profileborder.instaprofile.R;
  */
 public class ThumbnailsAdapter extends RecyclerView.Adapter {
 
-    public List<ImageEffect> effects;
+    public List<ThumbnailEntry> effects;
     public ThumbnailListener listener;
-    public ImageEffect currentEffect;
+    public ThumbnailEntry currentEffect;
 
     public interface ThumbnailListener {
-
+        void onStyleSelected(app.core.ImageStyle style);
     }
 
-    public ThumbnailsAdapter(Context context, List<ImageEffect> effects, ThumbnailListener listener) {
+    public ThumbnailsAdapter(Context context, List<ThumbnailEntry> effects, ThumbnailListener listener) {
         this.effects = effects;
         this.listener = listener;
     }
@@ -111,7 +111,7 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter {
             currentEffect = effects.get(position);
         }
 
-        myTypeViewHolder.thumbnail.setImageBitmap(currentEffect.bitmap);
+        myTypeViewHolder.thumbnail.setImageBitmap(currentEffect.image);
         // The listener gets the adapter position, not the remapped index. Position 3 reports 3
         // while showing effect 7.
         myTypeViewHolder.thumbnail.setOnClickListener(new ThumbnailClickListener(this, position));
