@@ -14,9 +14,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
+
+import core.MediaItem;
 
 import prirara.profileborder.instaprofile.R;
 
@@ -24,10 +30,10 @@ public class BackgroundVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public boolean isDownloading = false;
     public Activity activity;
-    public ArrayList<BackgroundVideo> items;
+    public ArrayList<MediaItem> items;
     public BackgroundSelectListener listener;
 
-    public BackgroundVideoAdapter(Activity activity, ArrayList<BackgroundVideo> arrayList, BackgroundSelectListener backgroundSelectListener) {
+    public BackgroundVideoAdapter(Activity activity, ArrayList<MediaItem> arrayList, BackgroundSelectListener backgroundSelectListener) {
         this.activity = activity;
         this.items = arrayList;
         this.listener = backgroundSelectListener;
@@ -42,20 +48,19 @@ public class BackgroundVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
-        final BackgroundVideo background = this.items.get(i);
+        final MediaItem background = this.items.get(i);
 
-        ImageRequestManager requestManager = ImageLoader.with(this.activity);
-        String thumbnailUrl = background.thumbnailUrl;
-        ImageRequest request = new ImageRequest(requestManager.loader, requestManager, Drawable.class, requestManager.context);
-        request.model = thumbnailUrl;
-        request.isModelSet = true;
-        ImageRequest placeholderRequest = (ImageRequest) request.placeholder(R.drawable.icon128);
-        placeholderRequest.thumbnail = ImageLoader.with(this.activity).load(R.drawable.ic_loading_gif);
+        RequestManager requestManager = Glide.with(this.activity);
+        String thumbnailUrl = background.thumbnail;
+        RequestBuilder<Drawable> request = requestManager.asDrawable();
+        request = request.load(thumbnailUrl);
+        RequestBuilder<Drawable> placeholderRequest = request.placeholder(R.drawable.icon128);
+        placeholderRequest = placeholderRequest.thumbnail(Glide.with(this.activity).load(R.drawable.ic_loading_gif));
         placeholderRequest.into(videoViewHolder.thumbnailImage);
 
         videoViewHolder.photoImage.setImageBitmap(Placeholders.placeholderBitmap);
 
-        String fileName = background.fileName;
+        String fileName = background.id;
         String tempPath = FileUtils.getTempPath(this.activity, ".temp_background");
         StringBuilder sb = new StringBuilder();
         sb.append(tempPath);
@@ -63,7 +68,7 @@ public class BackgroundVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         sb.append(".jpg");
         String tempFilePath = sb.toString();
         // A remote video that is not cached yet shows the download overlay
-        if (Pattern.compile("^((https?|ftp)://|(www|ftp)\\.)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$").matcher(background.videoUrl).find()
+        if (Pattern.compile("^((https?|ftp)://|(www|ftp)\\.)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$").matcher(background.imageUrl).find()
                 && !new File(tempFilePath).exists()) {
             videoViewHolder.downloadLayout.setVisibility(View.VISIBLE);
             videoViewHolder.progressBar.setVisibility(View.GONE);
@@ -110,5 +115,6 @@ public class BackgroundVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public interface BackgroundSelectListener {
+        void onItemSelected(View view, int position);
     }
 }

@@ -3,15 +3,15 @@ package app.core;
 import android.view.View;
 import android.widget.Toast;
 
-import prirara.profileborder.instaprofile.Activity_MyBackground$BackgroundClickHandler;
+import core.MediaItem;
 
 public class DownloadClickListener implements View.OnClickListener {
     public final BackgroundVideoAdapter adapter;
     public final BackgroundVideoAdapter.VideoViewHolder holder;
-    public final BackgroundVideo item;
+    public final MediaItem item;
     public final String fileName;
 
-    public DownloadClickListener(BackgroundVideoAdapter adapter, BackgroundVideoAdapter.VideoViewHolder holder, BackgroundVideo item, String fileName) {
+    public DownloadClickListener(BackgroundVideoAdapter adapter, BackgroundVideoAdapter.VideoViewHolder holder, MediaItem item, String fileName) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;
@@ -30,7 +30,7 @@ public class DownloadClickListener implements View.OnClickListener {
             holder.progressBar.setMax(100);
 
             adapter.isDownloading = true;
-            DownloadRequest request = new DownloadRequest(item.videoUrl, FileUtils.getTempPath(adapter.activity, ".temp_background"), StringUtils.concat(new StringBuilder(), fileName, ".jpg"));
+            DownloadRequest request = new DownloadRequest(item.imageUrl, FileUtils.getTempPath(adapter.activity, ".temp_background"), StringUtils.concat(new StringBuilder(), fileName, ".jpg"));
             DownloadTask task = new DownloadTask(request);
             task.startListener = new OnStartListener() {
                 @Override
@@ -46,6 +46,6 @@ public class DownloadClickListener implements View.OnClickListener {
             task.errorListener = new DownloadErrorCallback(this);
             task.progressListener = new DownloadProgressListener(this);
             task.start(new DownloadCompleteCallback(this, v));
-        } else ((Activity_MyBackground$BackgroundClickHandler) adapter.listener).onBackgroundClick(v, holder.g());
+        } else adapter.listener.onItemSelected(v, holder.getAdapterPosition());
     }
 }

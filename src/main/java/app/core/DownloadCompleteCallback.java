@@ -2,8 +2,6 @@ package app.core;
 
 import android.view.View;
 
-import prirara.profileborder.instaprofile.Activity_MyBackground$BackgroundClickHandler;
-
 public class DownloadCompleteCallback implements DownloadResultListener {
     public final DownloadClickListener outer;
     public final View clickedView;
@@ -17,7 +15,7 @@ public class DownloadCompleteCallback implements DownloadResultListener {
     public void onComplete() {
         outer.holder.downloadLayout.setVisibility(View.GONE);
         outer.adapter.isDownloading = false;
-        ((Activity_MyBackground$BackgroundClickHandler) outer.adapter.listener).onBackgroundClick(clickedView, outer.holder.g());
+        outer.adapter.listener.onItemSelected(clickedView, outer.holder.getAdapterPosition());
     }
 
     @Override

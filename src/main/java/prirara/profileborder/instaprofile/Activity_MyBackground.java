@@ -35,11 +35,11 @@ import core.SelectionHolder;
 import app.core.a50;
 import app.core.c50;
 import app.core.kr;
-import app.core.q10;
-import app.core.ss;
-import app.core.vh;
-import app.core.xs;
-import app.core.y10;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.core.y20;
 import app.core.z40;
 
@@ -140,8 +140,8 @@ public class Activity_MyBackground extends Activity {
             // This only enqueues the request, and the result arrives through the response and
             // error listeners, so onPostExecute has nothing to do. selectedCategory is read when
             // this runs, not when the task is created.
-            vh.s(getApplicationContext())
-                    .a(new BackgroundRequest(Activity_MyBackground.this, 1, stringFromURL(),
+            Volley.newRequestQueue(getApplicationContext())
+                    .add(new BackgroundRequest(Activity_MyBackground.this, 1, stringFromURL(),
                             new BackgroundResponseListener(Activity_MyBackground.this),
                             new BackgroundErrorListener(Activity_MyBackground.this),
                             selectedCategory));
@@ -162,8 +162,8 @@ public class Activity_MyBackground extends Activity {
 
         @Override
         public Void doInBackground(Void... params) {
-            vh.s(getApplicationContext())
-                    .a(new CategoryRequest(Activity_MyBackground.this, 1, stringFromGetBackCategory(),
+            Volley.newRequestQueue(getApplicationContext())
+                    .add(new CategoryRequest(Activity_MyBackground.this, 1, stringFromGetBackCategory(),
                             new CategoryResponseListener(Activity_MyBackground.this),
                             new CategoryErrorListener(Activity_MyBackground.this)));
             return null;
@@ -210,11 +210,11 @@ public class Activity_MyBackground extends Activity {
         backgroundAdapter = new BackgroundVideoAdapter(this, backgrounds, new BackgroundVideoAdapter.BackgroundSelectListener() {
             public void onItemSelected(View image, int position) {
 
-                xs<Bitmap> request = ss.d(Activity_MyBackground.this).k();
-                request.w(backgrounds.get(position).imageUrl);
-                request.t(new q10() {
+                RequestBuilder<Bitmap> request = Glide.with(Activity_MyBackground.this).asBitmap();
+                request = request.load(backgrounds.get(position).imageUrl);
+                request.into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void b(Object resource, y10 transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap bmp = (Bitmap) resource;
                         // The delivered resource is stored as a Bitmap with a source tag, and then
                         // the activity closes.
@@ -224,7 +224,7 @@ public class Activity_MyBackground extends Activity {
                     }
 
                     @Override
-                    public void g(Drawable placeholder) {}
+                    public void onLoadCleared(Drawable placeholder) {}
                 });
             }
         });

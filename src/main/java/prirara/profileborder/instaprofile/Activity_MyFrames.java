@@ -35,11 +35,11 @@ import core.SelectionHolder;
 import app.core.a50;
 import app.core.c50;
 import app.core.kr;
-import app.core.q10;
-import app.core.ss;
-import app.core.vh;
-import app.core.xs;
-import app.core.y10;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.core.y20;
 import app.core.z40;
 
@@ -139,8 +139,8 @@ public class Activity_MyFrames extends Activity {
         public Void doInBackground(Void... params) {
             // Only queues the request, and the frames come back through the listeners, not through
             // onPostExecute. selectedCategory is read at run time.
-            vh.s(getApplicationContext())
-                    .a(new FrameRequest(Activity_MyFrames.this, 1, stringFromGetFrame(),
+            Volley.newRequestQueue(getApplicationContext())
+                    .add(new FrameRequest(Activity_MyFrames.this, 1, stringFromGetFrame(),
                             new FrameListener(Activity_MyFrames.this),
                             new FrameErrorListener(Activity_MyFrames.this),
                             selectedCategory));
@@ -161,8 +161,8 @@ public class Activity_MyFrames extends Activity {
 
         @Override
         public Void doInBackground(Void... params) {
-            vh.s(getApplicationContext())
-                    .a(new FrameCategoryRequest(Activity_MyFrames.this, 1, stringFromGetFrameCategory(),
+            Volley.newRequestQueue(getApplicationContext())
+                    .add(new FrameCategoryRequest(Activity_MyFrames.this, 1, stringFromGetFrameCategory(),
                             new FrameCategoryListener(Activity_MyFrames.this),
                             new FrameCategoryErrorListener(Activity_MyFrames.this)));
             return null;
@@ -209,11 +209,11 @@ public class Activity_MyFrames extends Activity {
         Collections.shuffle(frames);
         frameAdapter = new FrameAdapter(this, frames, new FrameAdapter.FrameSelectListener() {
             public void onItemSelected(View image, int position) {
-                xs<Bitmap> request = ss.d(Activity_MyFrames.this).k();
-                request.w(frames.get(position).imageUrl);
-                request.t(new q10() {
+                RequestBuilder<Bitmap> request = Glide.with(Activity_MyFrames.this).asBitmap();
+                request = request.load(frames.get(position).imageUrl);
+                request.into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void b(Object resource, y10 transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         Bitmap bmp = (Bitmap) resource;
                         // Stores the result as a Bitmap tagged with its source, then closes the
                         // picker.
@@ -223,7 +223,7 @@ public class Activity_MyFrames extends Activity {
                     }
 
                     @Override
-                    public void g(Drawable placeholder) {}
+                    public void onLoadCleared(Drawable placeholder) {}
                 });
             }
         });

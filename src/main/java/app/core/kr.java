@@ -1,0 +1,13 @@
+package app.core;
+
+import android.util.DisplayMetrics;
+import android.view.Display;
+
+public class kr {
+    /** The display's metrics (size in pixels, density). */
+    public static DisplayMetrics n(Display display) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        display.getMetrics(metrics);
+        return metrics;
+    }
+}
