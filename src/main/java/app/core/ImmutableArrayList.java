@@ -79,7 +79,7 @@ public final class ImmutableArrayList<E> extends FixedSet<E> {
         }
 
         // Open addressing: probe linearly from the spread hash until an empty slot
-        int hash = HashUtil.mixHash(target.hashCode());
+        int hash = CommonUtils.smearHash(target.hashCode());
         while (true) {
             int i = hash & mask;
             Object candidate = hashTable[i];
