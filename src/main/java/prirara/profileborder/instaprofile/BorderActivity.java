@@ -35,8 +35,6 @@ import prirara.profileborder.instaprofile.Adapter.ThumbnailsAdapter;
  */
 public class BorderActivity extends Activity implements ThumbnailsAdapter.ThumbnailListener {
     public static final int PICK_PHOTO = 1;
-    // Longer side of the photo kept for editing
-    public static final int MAX_PHOTO_SIZE = 1080;
 
     public List<ThumbnailEntry> thumbnailItems;
     public ThumbnailsAdapter thumbnailAdapter;
@@ -128,22 +126,11 @@ public class BorderActivity extends Activity implements ThumbnailsAdapter.Thumbn
     }
 
     private Bitmap decode(Uri uri) {
-        Bitmap bitmap;
         try (InputStream in = getContentResolver().openInputStream(uri)) {
-            bitmap = BitmapFactory.decodeStream(in);
+            return BitmapFactory.decodeStream(in);
         } catch (IOException | SecurityException e) {
             return null;
         }
-        if (bitmap == null) {
-            return null;
-        }
-        int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
-        if (longer > MAX_PHOTO_SIZE) {
-            float scale = MAX_PHOTO_SIZE / (float) longer;
-            bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
-                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
-        }
-        return bitmap;
     }
 
     /** Writes the composed picture as PNG into Profile_Border/ and opens ShareActivity with its name. */
