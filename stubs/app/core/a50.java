@@ -1,8 +1,8 @@
+/* Stand-in for the ad SDK's banner size: the adaptive banner size for a width in dp. */
 package app.core;
 
 import android.content.Context;
 
-/** Stand-in for the ad SDK's banner size: the adaptive banner size for a width in dp. */
 public class a50 {
     public final int widthDp;
     public final int heightDp;

@@ -1,9 +1,9 @@
+/* Stand-in for the ad SDK's banner view: an empty view; with no ad network a load fills nothing. */
 package app.core;
 
 import android.content.Context;
 import android.view.View;
 
-/** Stand-in for the ad SDK's banner view: an empty view; with no ad network a load fills nothing. */
 public class c50 extends View {
     public String adUnitId;
     public a50 adSize;

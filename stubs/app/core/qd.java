@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the multidex installer. b tells whether the VM loads secondary dex files itself
+ * (a VM version of 2.1 or later); a JVM host has one class path, so c has nothing to install.
+ */
 package app.core;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the multidex installer. b tells whether the VM loads secondary dex files itself
- * (a VM version of 2.1 or later); a JVM host has one class path, so c has nothing to install.
- */
 public class qd {
     public static final boolean b = isVmMultidexCapable(System.getProperty("java.vm.version"));
 

@@ -1,3 +1,4 @@
+/* Stand-in for the ad SDK's interstitial ad: with no ad network every load answers "no fill". */
 package app.core;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Stand-in for the ad SDK's interstitial ad: with no ad network every load answers "no fill". */
 public class sa0 {
     public static final String NO_FILL = "No fill.";
 

@@ -1,6 +1,6 @@
+/* Stand-in for the ad SDK's ad request (no ad network here); built from its builder z40.a. */
 package app.core;
 
-/** Stand-in for the ad SDK's ad request (no ad network here); built from its builder z40.a. */
 public class z40 {
     public z40(a builder) {
     }

@@ -1,8 +1,8 @@
+/* Stand-in for the push-notification SDK: its set-up builder records the settings; no pushes arrive here. */
 package app.core;
 
 import android.content.Context;
 
-/** Stand-in for the push-notification SDK: its set-up builder records the settings; no pushes arrive here. */
 public class zy4 {
     public static g H(Context context) {
         return new g(context);
