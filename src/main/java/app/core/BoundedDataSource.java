@@ -74,6 +74,9 @@ public final class BoundedDataSource implements ReadableSource {
         if (position >= bytesBeforeSecond) {
             int bytesReadFromSecondSource =
                     secondSource.read(buffer, offset + bytesRead, length - bytesRead);
+            if (bytesReadFromSecondSource == -1) {
+                return bytesRead > 0 ? bytesRead : -1;
+            }
             position += bytesReadFromSecondSource;
             bytesRead += bytesReadFromSecondSource;
         }

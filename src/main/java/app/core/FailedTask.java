@@ -8,14 +8,4 @@ public final class FailedTask<T> extends Task<T> {
         super(null);
         this.exception = exception;
     }
-
-    @Override
-    public T getResult() {
-        throw new IllegalStateException(exception);
-    }
-
-    @Override
-    public Throwable getException() {
-        return exception;
-    }
 }

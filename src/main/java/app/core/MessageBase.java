@@ -20,19 +20,4 @@ public abstract class MessageBase<M extends MessageBase<M, B>, B extends Message
     public static <T extends MessageBase<?, ?>> void registerDefault(Class<T> type, T instance) {
         defaults.put(type, instance);
     }
-
-    /** The registered default instance of a message class; loading the class registers it. */
-    @SuppressWarnings("unchecked")
-    public static <T extends MessageBase<?, ?>> T getDefault(Class<T> type) {
-        T instance = (T) defaults.get(type);
-        if (instance == null) {
-            try {
-                Class.forName(type.getName(), true, type.getClassLoader());
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-            instance = (T) defaults.get(type);
-        }
-        return instance;
-    }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-/** Builds a message: holds a new message (dispatch 4) that the static setters fill, given by build(). */
+/** Builds a message: holds a new message (dispatch 4) that the static setters fill. */
 public abstract class MessageLiteBuilder<M extends MessageBase<M, B>, B extends MessageLiteBuilder<M, B>> {
     public final M defaultInstance;
     public final M instance;
@@ -9,9 +9,5 @@ public abstract class MessageLiteBuilder<M extends MessageBase<M, B>, B extends 
     protected MessageLiteBuilder(M defaultInstance) {
         this.defaultInstance = defaultInstance;
         this.instance = (M) defaultInstance.dispatch(4, null, null);
-    }
-
-    public M build() {
-        return instance;
     }
 }

@@ -7,13 +7,4 @@ public class Task<T> {
     public Task(T result) {
         this.result = result;
     }
-
-    public T getResult() {
-        return result;
-    }
-
-    /** The failure, or null when the work succeeded. */
-    public Throwable getException() {
-        return null;
-    }
 }

@@ -44,16 +44,15 @@ public class LibraryPartsTest {
     }
 
     @Test
-    public void messagesComeFromTheRegistryAndBuildersGiveNewOnes() {
-        assertSame(ProtoRecord.getDefaultInstance(), MessageBase.getDefault(ProtoRecord.class));
-        BorderSettings built = BorderSettings.newBuilder().build();
+    public void buildersGiveNewMessages() {
+        BorderSettings built = BorderSettings.newBuilder().instance;
         assertNotSame(BorderSettings.getDefaultInstance(), built);
         assertSame(BorderSettings.getDefaultInstance(), built.dispatch(6, null, null));
         assertEquals((byte) 1, ProtoRecord.getDefaultInstance().dispatch(1, null, null));
-        assertNotSame(ProtoRecord.getDefaultInstance(), ProtoRecord.getDefaultInstance().createBuilder().build());
-        assertEquals(NamedMessage.class, NamedMessage.getDefaultInstance().createBuilder().build().getClass());
-        assertEquals(PageListMessage.class, PageListMessage.getDefaultInstance().createBuilder().build().getClass());
-        assertNotSame(ProtoMessage.getDefaultInstance(), new ProtoBuilder().build());
+        assertNotSame(ProtoRecord.getDefaultInstance(), ProtoRecord.getDefaultInstance().createBuilder().instance);
+        assertEquals(NamedMessage.class, NamedMessage.getDefaultInstance().createBuilder().instance.getClass());
+        assertEquals(PageListMessage.class, PageListMessage.getDefaultInstance().createBuilder().instance.getClass());
+        assertNotSame(ProtoMessage.getDefaultInstance(), new ProtoBuilder().instance);
     }
 
     @Test
@@ -64,14 +63,21 @@ public class LibraryPartsTest {
         assertEquals(5, source.read(buffer, 0, 10));
         assertEquals("23efg", new String(buffer, 0, 5));
         assertEquals(-1, source.read(buffer, 0, 10));
+
+        BoundedDataSource endsAtBoundary = new BoundedDataSource(new Bytes("abcdefghij"), 10, new Bytes("klmnop"));
+        endsAtBoundary.open(new StreamSpec(null, null, 0, 0, 10));
+        buffer = new byte[64];
+        assertEquals(10, endsAtBoundary.read(buffer, 0, 64));
+        assertEquals("abcdefghij", new String(buffer, 0, 10));
+        assertEquals(-1, endsAtBoundary.read(buffer, 0, 64));
     }
 
     @Test
     public void failuresBecomeFailedTasksAndDoneItemsGoFirst() {
         IOException cause = new IOException();
-        assertSame(cause, ExecutionFailureMapper.INSTANCE.mapFailure(new ExecutionException(cause)).getException());
+        assertSame(cause, ((FailedTask) ExecutionFailureMapper.INSTANCE.mapFailure(new ExecutionException(cause))).exception);
         Task timeout = TimeoutMapper.INSTANCE.mapFailure(new TimeoutException());
-        assertEquals(5, ((ErrorCodeException) timeout.getException()).code);
+        assertEquals(5, ((ErrorCodeException) ((FailedTask) timeout).exception).code);
 
         TaskDispatcher dispatcher = new TaskDispatcher();
         dispatcher.queue.pending.add(Tasks.ofValue("older"));
@@ -79,7 +85,7 @@ public class LibraryPartsTest {
         new FutureDispatchTask(dispatcher, new QueuedItem[]{item}).run();
         new FutureDispatchTask(dispatcher, new QueuedItem[]{null}).run();
         assertEquals(2, dispatcher.queue.pending.size());
-        assertSame(item, dispatcher.queue.pending.peekFirst().getResult());
+        assertSame(item, dispatcher.queue.pending.peekFirst().result);
     }
 
     @Test
