@@ -1,10 +1,11 @@
-/* Stand-in for the ad SDK's banner view: an empty view; with no ad network a load fills nothing. */
+/* Stand-in for the ad SDK's banner view: an empty view group that takes no room while no ad has filled;
+   with no ad network a load fills nothing. */
 package app.core;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class c50 extends View {
+public class c50 extends FrameLayout {
     public String adUnitId;
     public a50 adSize;
 

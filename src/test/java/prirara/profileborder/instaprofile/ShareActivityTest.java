@@ -11,9 +11,11 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -62,7 +64,12 @@ public class ShareActivityTest {
 
     @Test
     public void sharesSavedPictureToApp() throws Exception {
-        Bitmap shown = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.imgView_back_image)).getDrawable()).getBitmap();
+        ImageView picture = a.findViewById(R.id.imgView_back_image);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect onScreen = new Rect();
+        assertTrue(picture.getGlobalVisibleRect(onScreen));
+        assertTrue(onScreen.height() > 100);
+        Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
         assertEquals(4, shown.getWidth());
         assertEquals(Color.RED, shown.getPixel(1, 1));
 
