@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,11 +64,15 @@ public class PickersTest {
         assertTrue(done.getAsBoolean());
     }
 
+    // The holder where the screen lays it out, on screen and tall enough to tap
     static VideoViewHolder holder(RecyclerView grid, int position) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1800);
-        return (VideoViewHolder) grid.findViewHolderForAdapterPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoViewHolder h = (VideoViewHolder) grid.findViewHolderForAdapterPosition(position);
+        assertNotNull(h);
+        Rect onScreen = new Rect();
+        assertTrue(h.itemView.getGlobalVisibleRect(onScreen));
+        assertTrue(onScreen.height() > 40);
+        return h;
     }
 
     static File file(android.app.Activity a, String id) {
@@ -127,6 +134,10 @@ public class PickersTest {
         assertEquals("Could not load the background categories. Please check your connection.",
                 ShadowToast.getTextOfLatestToast());
         assertEquals(0, a.categoryContainer.getChildCount());
+        RelativeLayout back = a.findViewById(R.id.rel_back);
+        assertEquals("Back", ((TextView) back.getChildAt(0)).getText().toString());
+        back.performClick();
+        assertTrue(a.isFinishing());
     }
 
     @Test
