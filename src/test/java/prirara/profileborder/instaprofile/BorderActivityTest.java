@@ -2,6 +2,7 @@ package prirara.profileborder.instaprofile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,9 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,6 +82,15 @@ public class BorderActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(17, thumbnails.getAdapter().getItemCount());
+        // Every button stays on the default screen at its full height
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.border_btn_photo, R.id.border_btn_frame, R.id.border_btn_background, R.id.border_btn_save}) {
+            View button = activity.findViewById(id);
+            Rect onScreen = new Rect();
+            assertTrue(button.getGlobalVisibleRect(onScreen));
+            assertEquals(button.getMeasuredHeight(), onScreen.height());
+            assertTrue(onScreen.height() > 40);
+        }
 
         // Position 1's style (the first preset) filters the photo
         thumbnails.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_iv).performClick();
