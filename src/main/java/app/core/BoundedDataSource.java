@@ -16,6 +16,7 @@ public final class BoundedDataSource implements ReadableSource {
 
     public Uri uri;
     public long position;
+    public boolean secondOpened;
 
     public BoundedDataSource(ReadableSource upstream, int bytesBeforeSecond, ReadableSource secondSource) {
         firstSource = upstream;
@@ -53,6 +54,7 @@ public final class BoundedDataSource implements ReadableSource {
 
         long firstResolvedLength = firstDataSpec != null ? firstSource.open(firstDataSpec) : 0;
         long secondResolvedLength = secondDataSpec != null ? secondSource.open(secondDataSpec) : 0;
+        secondOpened = secondDataSpec != null;
         this.position = dataSpec.position;
 
         return secondResolvedLength == -1L
@@ -72,8 +74,9 @@ public final class BoundedDataSource implements ReadableSource {
         }
 
         if (position >= bytesBeforeSecond) {
-            int bytesReadFromSecondSource =
-                    secondSource.read(buffer, offset + bytesRead, length - bytesRead);
+            // A request that ends at the offset never opens the second source: its end is the end.
+            int bytesReadFromSecondSource = secondOpened
+                    ? secondSource.read(buffer, offset + bytesRead, length - bytesRead) : -1;
             if (bytesReadFromSecondSource == -1) {
                 return bytesRead > 0 ? bytesRead : -1;
             }

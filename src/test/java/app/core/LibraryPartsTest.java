@@ -14,7 +14,7 @@ import org.junit.Test;
 public class LibraryPartsTest {
     static final class Bytes implements ReadableSource {
         final byte[] data;
-        int pos, end;
+        int pos, end = -1;
 
         Bytes(String text) {
             data = text.getBytes();
@@ -26,7 +26,8 @@ public class LibraryPartsTest {
             return end - pos;
         }
 
-        public int read(byte[] buffer, int offset, int length) {
+        public int read(byte[] buffer, int offset, int length) throws IOException {
+            if (end < 0) throw new IOException("read before open");
             if (length == 0) return 0;
             if (pos == end) return -1;
             int n = Math.min(length, end - pos);
