@@ -134,7 +134,9 @@ public final class ImmutableHashSetBuilder extends ImmutableSetBuilderBase {
 
    private final ImmutableSetBuilderBase addAllInternal(Iterable iterable) {
       int count = this.size;
-      this.ensureCapacity(((Collection) iterable).size() + count);
+      if (iterable instanceof Collection) {
+         this.ensureCapacity(((Collection) iterable).size() + count);
+      }
       if (!(iterable instanceof ImmutableCollectionBase)) {
          for (Object element : iterable) {
             this.addOne(element);

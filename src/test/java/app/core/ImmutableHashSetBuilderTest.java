@@ -44,5 +44,10 @@ public class ImmutableHashSetBuilderTest {
         ImmutableHashSet<?> merged = grown.addAllItems(new ImmutableHashSetBuilder(4).addAllItems(List.of(49, 50, 51)).build()).build();
         assertEquals(52, merged.size());
         assertTrue(merged.contains(0) && merged.contains(51));
+
+        Iterable<Integer> plain = List.of(51, 52)::iterator;
+        ImmutableHashSet<?> fromPlain = grown.addAllItems(plain).build();
+        assertEquals(53, fromPlain.size());
+        assertTrue(fromPlain.contains(52));
     }
 }
