@@ -42,6 +42,7 @@ public class SplashActivity extends Activity {
     public Context context;
     public sa0 interstitialAd;
     public SharedPreferences preferences;
+    public final Handler splashHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,7 +83,7 @@ public class SplashActivity extends Activity {
         // The delay is in milliseconds, so 5000 is five seconds.
         int SPLASH_TIME_OUT = 5000;
 
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -112,6 +113,13 @@ public class SplashActivity extends Activity {
                 }
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the timer ends cancels the move to the home screen.
+        splashHandler.removeCallbacksAndMessages(null);
     }
 
     public native String stringFromUpdateCount();

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ContentServer;
 
@@ -50,5 +51,15 @@ public class SplashActivityTest {
         AdViewStartActivity homeScreen = Robolectric.buildActivity(AdViewStartActivity.class).setup().get();
         homeScreen.findViewById(R.id.btn_start).performClick();
         assertEquals(BorderActivity.class.getName(), shadowOf(homeScreen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnTheSplashOpensNoScreenLater() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        splash.onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
