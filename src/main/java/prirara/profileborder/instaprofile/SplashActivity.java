@@ -151,6 +151,8 @@ public class SplashActivity extends Activity {
             } catch (ClientProtocolException e) {
             } catch (IOException e) {
 
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return null;
         }
