@@ -104,6 +104,7 @@ public class ShareActivity extends Activity {
         // The rate dialog is shown on every onCreate, including recreation after a configuration
         // change. Touching outside does not close it, but the back key still can.
         final Dialog dialog = new Dialog(this);
+        rateDialog = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rate_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -431,6 +432,7 @@ public class ShareActivity extends Activity {
 
     public c50 adView;
     public FrameLayout adContainer;
+    public Dialog rateDialog;
 
     /**
      * A network that is still connecting also counts as available.
@@ -447,6 +449,7 @@ public class ShareActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        rateDialog.dismiss();
         // adView is assigned only when the posted runnable runs, so these lifecycle calls can
         // arrive while it is still null.
         if (adView != null) {
