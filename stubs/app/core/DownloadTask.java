@@ -1,6 +1,6 @@
 /*
  * Stand-in for the downloader library's download task: fetches the request's URL over HTTP on a
- * background thread into dirPath/fileName, with y20's read and connect timeouts, and reports
+ * background thread into dirPath/fileName, with PRDownloader's read and connect timeouts, and reports
  * progress and the result on the main thread. The file appears only when the whole body arrived.
  */
 package app.core;
@@ -16,11 +16,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.downloader.PRDownloader;
+
 public class DownloadTask {
     public OnStartListener startListener;
     /** Kept for the caller; this stand-in never pauses a download. */
     public OnPauseListener pauseListener;
-    /** Told when the download ends without a file: it failed or was cancelled (y20.a()). */
+    /** Told when the download ends without a file: it failed or was cancelled (PRDownloader.cancelAll()). */
     public OnErrorListener errorListener;
     public OnProgressListener progressListener;
     public final DownloadRequest request;
@@ -32,13 +34,13 @@ public class DownloadTask {
 
     public DownloadTask(DownloadRequest request) {
         this.request = request;
-        this.readTimeout = y20.config.readTimeout;
-        this.connectTimeout = y20.config.connectTimeout;
+        this.readTimeout = PRDownloader.config.readTimeout;
+        this.connectTimeout = PRDownloader.config.connectTimeout;
     }
 
     /** Starts the download (main thread). */
     public void start(final DownloadResultListener resultListener) {
-        y20.running.add(this);
+        PRDownloader.running.add(this);
         if (startListener != null) {
             startListener.onStart();
         }
@@ -107,7 +109,7 @@ public class DownloadTask {
             return;
         }
         ended = true;
-        y20.running.remove(this);
+        PRDownloader.running.remove(this);
         if (failure == null && part.renameTo(new File(request.dirPath, request.fileName))) {
             resultListener.onComplete();
             return;
@@ -125,7 +127,7 @@ public class DownloadTask {
             return;
         }
         ended = true;
-        y20.running.remove(this);
+        PRDownloader.running.remove(this);
         if (errorListener != null) {
             errorListener.onError();
         }

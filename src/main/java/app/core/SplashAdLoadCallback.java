@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import prirara.profileborder.instaprofile.SplashActivity;
 
 /** The splash's interstitial load callback: a loaded ad is kept on the activity, a failure leaves none. */
@@ -10,7 +12,7 @@ public class SplashAdLoadCallback {
         this.activity = activity;
     }
 
-    public void onAdLoaded(sa0 interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
     }
 

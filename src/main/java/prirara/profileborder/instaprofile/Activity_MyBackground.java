@@ -32,16 +32,16 @@ import core.CategoryResponseListener;
 import core.MediaItem;
 import core.ProgressDialogHelper;
 import core.SelectionHolder;
-import app.core.a50;
-import app.core.c50;
-import app.core.kr;
+import app.core.DisplayUtils;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import app.core.y20;
-import app.core.z40;
+import com.downloader.PRDownloader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Lets the user pick a background image by category. The chosen bitmap is handed back through
@@ -75,7 +75,7 @@ public class Activity_MyBackground extends Activity {
     /**
      * Null until the posted ad setup runs, so the lifecycle callbacks check it first.
      */
-    public c50 adView;
+    public AdView adView;
 
     public Activity_MyBackground() {}
 
@@ -244,13 +244,13 @@ public class Activity_MyBackground extends Activity {
                 @Override
                 public void run() {
 
-                    adView = new c50(Activity_MyBackground.this);
+                    adView = new AdView(Activity_MyBackground.this);
                     adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                     adContainer.removeAllViews();
                     adContainer.addView(adView);
 
                     Display display = getWindowManager().getDefaultDisplay();
-                    DisplayMetrics outMetrics = kr.n(display);
+                    DisplayMetrics outMetrics = DisplayUtils.getMetrics(display);
 
                     float widthPixels = outMetrics.widthPixels;
                     float density = outMetrics.density;
@@ -266,13 +266,12 @@ public class Activity_MyBackground extends Activity {
                     // gives 411.
                     int adWidth = (int) (adWidthPixels / density);
 
-                    a50 adSize = a50.a(Activity_MyBackground.this, adWidth);
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(Activity_MyBackground.this, adWidth);
                     adView.setAdSize(adSize);
                     
-                    z40.a builder = new z40.a();
-                    z40 adRequest = new z40(builder);
+                    AdRequest adRequest = new AdRequest.Builder().build();
 
-                    adView.b(adRequest);
+                    adView.loadAd(adRequest);
                 }
             });
         } catch (Exception e) {
@@ -299,16 +298,16 @@ public class Activity_MyBackground extends Activity {
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        y20.a();
+        PRDownloader.cancelAll();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -316,7 +315,7 @@ public class Activity_MyBackground extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

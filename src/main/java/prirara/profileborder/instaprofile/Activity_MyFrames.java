@@ -32,16 +32,16 @@ import core.FrameRequest;
 import core.MediaItem;
 import core.ProgressDialogHelper;
 import core.SelectionHolder;
-import app.core.a50;
-import app.core.c50;
-import app.core.kr;
+import app.core.DisplayUtils;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import app.core.y20;
-import app.core.z40;
+import com.downloader.PRDownloader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Lets the user pick a frame image by category. The chosen bitmap is returned through
@@ -75,7 +75,7 @@ public class Activity_MyFrames extends Activity {
     /**
      * Assigned only when the posted ad setup runs, so it can still be null in lifecycle callbacks.
      */
-    public c50 adView;
+    public AdView adView;
 
     public Activity_MyFrames() {}
 
@@ -243,13 +243,13 @@ public class Activity_MyFrames extends Activity {
                 @Override
                 public void run() {
 
-                    adView = new c50(Activity_MyFrames.this);
+                    adView = new AdView(Activity_MyFrames.this);
                     adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                     adContainer.removeAllViews();
                     adContainer.addView(adView);
 
                     Display display = getWindowManager().getDefaultDisplay();
-                    DisplayMetrics outMetrics = kr.n(display);
+                    DisplayMetrics outMetrics = DisplayUtils.getMetrics(display);
 
                     float widthPixels = outMetrics.widthPixels;
                     float density = outMetrics.density;
@@ -265,13 +265,12 @@ public class Activity_MyFrames extends Activity {
                     // density 2.0 gives 360.
                     int adWidth = (int) (adWidthPixels / density);
 
-                    a50 adSize = a50.a(Activity_MyFrames.this, adWidth);
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(Activity_MyFrames.this, adWidth);
                     adView.setAdSize(adSize);
                     
-                    z40.a builder = new z40.a();
-                    z40 adRequest = new z40(builder);
+                    AdRequest adRequest = new AdRequest.Builder().build();
 
-                    adView.b(adRequest);
+                    adView.loadAd(adRequest);
                 }
             });
         } catch (Exception e) {
@@ -298,16 +297,16 @@ public class Activity_MyFrames extends Activity {
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        y20.a();
+        PRDownloader.cancelAll();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -315,7 +314,7 @@ public class Activity_MyFrames extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

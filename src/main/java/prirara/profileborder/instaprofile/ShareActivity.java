@@ -31,6 +31,10 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
@@ -43,9 +47,6 @@ import app.core.NoThanksClickListener;
 import app.core.RateClickListener;
 import app.core.RateDialogInfo;
 import app.core.RemindLaterClickListener;
-import app.core.a50;
-import app.core.c50;
-import app.core.z40;
 
 public class ShareActivity extends Activity {
 
@@ -132,7 +133,7 @@ public class ShareActivity extends Activity {
         adContainer.post(new Runnable() {
             @Override
             public void run() {
-                adView = new c50(ShareActivity.this);
+                adView = new AdView(ShareActivity.this);
                 adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
                 adContainer.removeAllViews();
@@ -150,12 +151,10 @@ public class ShareActivity extends Activity {
                 // Pixels are converted to density-independent units and truncated, e.g. 1080 px at
                 // density 2.75 gives 392.
                 int adWidth = (int) (adWidthPixels / density);
-                a50 adSize = a50.a(ShareActivity.this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(ShareActivity.this, adWidth);
                 adView.setAdSize(adSize);
 
-                z40.a builder = new z40.a();
-                z40 build = new z40(builder);
-                adView.b(build);
+                adView.loadAd(new AdRequest.Builder().build());
             }
         });
 
@@ -430,7 +429,7 @@ public class ShareActivity extends Activity {
         });
     }
 
-    public c50 adView;
+    public AdView adView;
     public FrameLayout adContainer;
     public Dialog rateDialog;
 
@@ -453,7 +452,7 @@ public class ShareActivity extends Activity {
         // adView is assigned only when the posted runnable runs, so these lifecycle calls can
         // arrive while it is still null.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -461,7 +460,7 @@ public class ShareActivity extends Activity {
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -469,7 +468,7 @@ public class ShareActivity extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -16,8 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.SplashAdLoadCallback;
-import app.core.sa0;
-import app.core.z40;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -40,7 +41,7 @@ public class SplashActivity extends Activity {
 
     public static String INSTALL_PREF = "install_pref_za_profileborder";
     public Context context;
-    public sa0 interstitialAd;
+    public InterstitialAd interstitialAd;
     public SharedPreferences preferences;
     public final Handler splashHandler = new Handler();
 
@@ -61,9 +62,7 @@ public class SplashActivity extends Activity {
 
         // Any exception from the ad request is swallowed so the splash timer still runs.
         try {
-            z40.a builder = new z40.a();
-            z40 build = new z40(builder);
-            sa0.a(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", build, new SplashAdLoadCallback(this));
+            InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new SplashAdLoadCallback(this));
         } catch (Exception e) {
         }
 
@@ -103,7 +102,7 @@ public class SplashActivity extends Activity {
                 // When interstitialAd is set, navigation is left to it and this runnable neither
                 // starts the next screen nor finishes.
                 if (interstitialAd != null) {
-                    interstitialAd.d(SplashActivity.this);
+                    interstitialAd.show(SplashActivity.this);
                 } else {
                     /* Create an Intent that will start the Home Activity. */
                     Intent mainIntent = new Intent(SplashActivity.this.context, AdViewStartActivity.class);

@@ -6,12 +6,14 @@ import android.content.pm.ApplicationInfo;
 
 import java.io.File;
 
-import app.core.g60;
-import app.core.h60;
-import app.core.qd;
-import app.core.y20;
-import app.core.z20;
-import app.core.zy4;
+import androidx.multidex.MultiDex;
+
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.onesignal.OneSignal;
 
 public class ZuppiterApps_Application extends Application {
 
@@ -21,17 +23,17 @@ public class ZuppiterApps_Application extends Application {
     public void onCreate () {
         // Must be first thing that is done
         super.onCreate();
-        y20.n(getApplicationContext());
+        PRDownloader.initialize(getApplicationContext());
         configureTimeouts();
-        y20.p(this, new h60() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(g60 initializationStatus) {}});
+            public void onInitializationComplete(InitializationStatus initializationStatus) {}});
         new AppOpenManager(this);
-        zy4.g oneSignal = zy4.H(this);
+        OneSignal.Builder oneSignal = OneSignal.startInit(this);
 
-        oneSignal.a(zy4.n.Notification);
-        oneSignal.c(true);
-        oneSignal.b();
+        oneSignal.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        oneSignal.unsubscribeWhenNotificationsAreDisabled(true);
+        oneSignal.init();
     }
 
     // Multi-dex installation, skipped when the runtime already supports it.
@@ -41,7 +43,7 @@ public class ZuppiterApps_Application extends Application {
 
         // The check runs right after super.attachBaseContext, because the base context must
         // already be attached before getApplicationInfo can be called.
-        if (qd.b) {
+        if (MultiDex.IS_VM_MULTIDEX_CAPABLE) {
             return;
         }
 
@@ -54,7 +56,7 @@ public class ZuppiterApps_Application extends Application {
 
             }
             if (applicationInfo != null) {
-                qd.c(
+                MultiDex.doInstallation(
 
                         this,
                         new File(applicationInfo.sourceDir),
@@ -70,15 +72,15 @@ public class ZuppiterApps_Application extends Application {
         }
     }
 
-    // Builds a z20 configuration with both values set to 30000 and applies it.
+    // Builds a downloader configuration with both values set to 30000 and applies it.
     public void configureTimeouts () {
         try {
 
-            z20.b builder = z20.a();
-            builder.c(30000);
-            builder.b(30000);
-            z20 config = builder.a();
-            y20.o(getApplicationContext(), config);
+            PRDownloaderConfig.Builder builder = PRDownloaderConfig.newBuilder();
+            builder.setReadTimeout(30000);
+            builder.setConnectTimeout(30000);
+            PRDownloaderConfig config = builder.build();
+            PRDownloader.initialize(getApplicationContext(), config);
 
         } catch (Exception e) {
             e.printStackTrace();

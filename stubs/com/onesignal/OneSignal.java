@@ -1,40 +1,40 @@
 /* Stand-in for the push-notification SDK: its set-up builder records the settings; no pushes arrive here. */
-package app.core;
+package com.onesignal;
 
 import android.content.Context;
 
-public class zy4 {
-    public static g H(Context context) {
-        return new g(context);
+public class OneSignal {
+    public static Builder startInit(Context context) {
+        return new Builder(context);
     }
 
     /** How notifications show while the app is in front. */
-    public enum n {
+    public enum OSInFocusDisplayOption {
         None, InAppAlert, Notification
     }
 
     /** The SDK's set-up builder. */
-    public static class g {
+    public static class Builder {
         public final Context context;
-        public n displayOption;
+        public OSInFocusDisplayOption displayOption;
         public boolean unsubscribeWhenNotificationsDisabled;
         public boolean initialised;
 
-        public g(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public g a(n displayOption) {
+        public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
             this.displayOption = displayOption;
             return this;
         }
 
-        public g c(boolean unsubscribe) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             this.unsubscribeWhenNotificationsDisabled = unsubscribe;
             return this;
         }
 
-        public void b() {
+        public void init() {
             initialised = true;
         }
     }

@@ -1,38 +1,38 @@
-/* Stand-in for the downloader library's settings: read and connect timeouts, built by z20.a(). */
-package app.core;
+/* Stand-in for the downloader library's settings: read and connect timeouts, built by newBuilder(). */
+package com.downloader;
 
-public class z20 {
+public class PRDownloaderConfig {
     public final int readTimeout;
     public final int connectTimeout;
 
-    public z20(b builder) {
+    public PRDownloaderConfig(Builder builder) {
         this.readTimeout = builder.readTimeout;
         this.connectTimeout = builder.connectTimeout;
     }
 
-    public static b a() {
-        return new b();
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
     /** The settings' builder; the library's defaults are 20 s each. */
-    public static class b {
+    public static class Builder {
         public int readTimeout = 20000;
         public int connectTimeout = 20000;
 
         /** Sets the read timeout in milliseconds. */
-        public b c(int millis) {
+        public Builder setReadTimeout(int millis) {
             readTimeout = millis;
             return this;
         }
 
         /** Sets the connect timeout in milliseconds. */
-        public b b(int millis) {
+        public Builder setConnectTimeout(int millis) {
             connectTimeout = millis;
             return this;
         }
 
-        public z20 a() {
-            return new z20(this);
+        public PRDownloaderConfig build() {
+            return new PRDownloaderConfig(this);
         }
     }
 }

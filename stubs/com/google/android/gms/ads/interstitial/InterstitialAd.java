@@ -1,15 +1,19 @@
 /* Stand-in for the ad SDK's interstitial ad: with no ad network every load answers "no fill". */
-package app.core;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class sa0 {
+import com.google.android.gms.ads.AdRequest;
+
+import app.core.SplashAdLoadCallback;
+
+public class InterstitialAd {
     public static final String NO_FILL = "No fill.";
 
-    public static void a(Context context, String adUnitId, z40 request, final SplashAdLoadCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, final SplashAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -19,6 +23,6 @@ public class sa0 {
     }
 
     /** Shows the interstitial over the activity. */
-    public void d(Activity activity) {
+    public void show(Activity activity) {
     }
 }

@@ -1,8 +1,9 @@
 /*
- * Stand-in for the multidex installer. b tells whether the VM loads secondary dex files itself
- * (a VM version of 2.1 or later); a JVM host has one class path, so c has nothing to install.
+ * Stand-in for the multidex installer. IS_VM_MULTIDEX_CAPABLE tells whether the VM loads secondary
+ * dex files itself (a VM version of 2.1 or later); a JVM host has one class path, so doInstallation
+ * has nothing to install.
  */
-package app.core;
+package androidx.multidex;
 
 import android.content.Context;
 
@@ -10,8 +11,8 @@ import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class qd {
-    public static final boolean b = isVmMultidexCapable(System.getProperty("java.vm.version"));
+public class MultiDex {
+    public static final boolean IS_VM_MULTIDEX_CAPABLE = isVmMultidexCapable(System.getProperty("java.vm.version"));
 
     public static boolean isVmMultidexCapable(String version) {
         if (version == null) {
@@ -26,7 +27,7 @@ public class qd {
         return major > 2 || (major == 2 && minor >= 1);
     }
 
-    public static void c(Context context, File sourceApk, File dataDir, String secondaryFolderName,
+    public static void doInstallation(Context context, File sourceApk, File dataDir, String secondaryFolderName,
             String prefsKeyPrefix, boolean reinstallOnPatchRecoverableException) {
     }
 }

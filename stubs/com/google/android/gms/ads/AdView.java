@@ -1,15 +1,15 @@
 /* Stand-in for the ad SDK's banner view: an empty view group that takes no room while no ad has filled;
    with no ad network a load fills nothing. */
-package app.core;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class c50 extends FrameLayout {
+public class AdView extends FrameLayout {
     public String adUnitId;
-    public a50 adSize;
+    public AdSize adSize;
 
-    public c50(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -17,23 +17,20 @@ public class c50 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(a50 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
     /** Loads an ad: there is none to load. */
-    public void b(z40 request) {
+    public void loadAd(AdRequest request) {
     }
 
-    /** Destroys the banner. */
-    public void a() {
+    public void destroy() {
     }
 
-    /** Pauses the banner. */
-    public void c() {
+    public void pause() {
     }
 
-    /** Resumes the banner. */
-    public void d() {
+    public void resume() {
     }
 }
