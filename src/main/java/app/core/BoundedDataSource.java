@@ -18,8 +18,8 @@ public final class BoundedDataSource implements ReadableSource {
     public long position;
     public boolean secondOpened;
 
-    public BoundedDataSource(ReadableSource upstream, int bytesBeforeSecond, ReadableSource secondSource) {
-        firstSource = upstream;
+    public BoundedDataSource(ReadableSource firstSource, int bytesBeforeSecond, ReadableSource secondSource) {
+        this.firstSource = firstSource;
         this.bytesBeforeSecond = bytesBeforeSecond;
         this.secondSource = secondSource;
     }

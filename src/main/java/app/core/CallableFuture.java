@@ -44,7 +44,7 @@ public final class CallableFuture<V> extends CollectionFutureBase<Object, V> {
 	@Override
 	public final void releaseResources(int reason) {
 		this.resultValue = null;
-		if (reason == 1) {
+		if (reason == OUTPUT_DONE) {
 			this.task = null;
 		}
 

@@ -2,18 +2,16 @@ package app.core;
 
 public final class FutureDispatchTask implements Runnable {
     public final TaskDispatcher target;
-    public final QueuedItem[] futures;
+    public final QueuedItem[] items;
 
-    public FutureDispatchTask(TaskDispatcher target, QueuedItem[] futures) {
+    public FutureDispatchTask(TaskDispatcher target, QueuedItem[] items) {
         this.target = target;
-        this.futures = futures;
+        this.items = items;
     }
 
     @Override
     public final void run() {
-        TaskDispatcher target = this.target;
-        QueuedItem[] futures = this.futures;
-        QueuedItem first = futures[0];
+        QueuedItem first = items[0];
         if (first != null) {
             TaskQueue queue = target.queue;
             Task task = Tasks.ofValue(first);

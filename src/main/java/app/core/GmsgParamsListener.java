@@ -20,14 +20,11 @@ public final class GmsgParamsListener implements ResultCallback {
 
 	@Override
 	public final void onSuccess(Object result) {
-		Map params = (Map) result;
-		this.owner.handleGmsg(params, this.paramKeys, this.gmsgKey);
+		this.owner.handleGmsg((Map) result, this.paramKeys, this.gmsgKey);
 	}
 
 	@Override
 	public final void onFailure(Throwable error) {
-		String uri = String.valueOf(this.baseUri);
-		int length = uri.length();
-		CommonUtils.logError(new StringBuilder(length + 33).append("Failed to parse gmsg params for: ").append(uri).toString());
+		CommonUtils.logError("Failed to parse gmsg params for: " + this.baseUri);
 	}
 }

@@ -126,7 +126,7 @@ public final class ImmutableHashSetBuilder extends ImmutableSetBuilderBase {
             return;
          }
 
-         this.elements = (Object[])current.clone();
+         this.elements = current.clone();
       }
 
       this.copyOnWrite = false;

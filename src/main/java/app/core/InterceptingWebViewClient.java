@@ -7,8 +7,8 @@ import android.webkit.WebView;
 
 @TargetApi(21)
 public final class InterceptingWebViewClient extends BaseWebViewClient {
-	public InterceptingWebViewClient(ClientContext clientContext, ClientConfig clientConfig, boolean flag) {
-		super(clientContext, clientConfig, flag);
+	public InterceptingWebViewClient(ClientContext clientContext, ClientConfig clientConfig, boolean interceptEnabled) {
+		super(clientContext, clientConfig, interceptEnabled);
 	}
 
 	@Override

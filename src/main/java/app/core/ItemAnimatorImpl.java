@@ -21,7 +21,7 @@ public class ItemAnimatorImpl extends RecyclerView.ItemAnimator {
     /** Appearances waiting for runPendingAnimations. */
     public final List<AnimationInfo> queued = new ArrayList<>();
     /** Holders whose animation runs. */
-    public final List<RecyclerView.ViewHolder> pendingHolders = new ArrayList<>();
+    public final List<RecyclerView.ViewHolder> runningHolders = new ArrayList<>();
 
     @Override
     public boolean animateAppearance(RecyclerView.ViewHolder holder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
@@ -58,7 +58,7 @@ public class ItemAnimatorImpl extends RecyclerView.ItemAnimator {
         for (AnimationInfo info : queued) {
             View view = info.viewHolder.itemView;
             ViewPropertyAnimator animator = view.animate();
-            pendingHolders.add(info.viewHolder);
+            runningHolders.add(info.viewHolder);
             animator.alpha(1.0F).translationY(0.0F).setDuration(getAddDuration())
                     .setListener(new ViewHolderAnimatorListener(this, info, animator, view)).start();
         }
@@ -82,7 +82,7 @@ public class ItemAnimatorImpl extends RecyclerView.ItemAnimator {
         while (!queued.isEmpty()) {
             finishQueued(queued.remove(queued.size() - 1));
         }
-        for (RecyclerView.ViewHolder holder : new ArrayList<>(pendingHolders)) {
+        for (RecyclerView.ViewHolder holder : new ArrayList<>(runningHolders)) {
             holder.itemView.animate().cancel();
         }
         checkFinished();
@@ -90,7 +90,7 @@ public class ItemAnimatorImpl extends RecyclerView.ItemAnimator {
 
     @Override
     public boolean isRunning() {
-        return !queued.isEmpty() || !pendingHolders.isEmpty();
+        return !queued.isEmpty() || !runningHolders.isEmpty();
     }
 
     public void dispatchFinished(RecyclerView.ViewHolder holder) {

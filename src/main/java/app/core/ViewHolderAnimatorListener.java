@@ -7,7 +7,7 @@ import android.view.ViewPropertyAnimator;
 
 public class ViewHolderAnimatorListener extends AnimatorListenerAdapter {
     public final ItemAnimatorImpl itemAnimator;
-    public final ItemAnimatorImpl.AnimationInfo holder;
+    public final ItemAnimatorImpl.AnimationInfo info;
     public final ViewPropertyAnimator viewAnimator;
     public final View itemView;
 
@@ -21,14 +21,14 @@ public class ViewHolderAnimatorListener extends AnimatorListenerAdapter {
         this.itemView.setAlpha(1.0F);
         this.itemView.setTranslationX(0.0F);
         this.itemView.setTranslationY(0.0F);
-        this.itemAnimator.dispatchFinished(this.holder.viewHolder);
-        this.itemAnimator.pendingHolders.remove(this.holder.viewHolder);
+        this.itemAnimator.dispatchFinished(this.info.viewHolder);
+        this.itemAnimator.runningHolders.remove(this.info.viewHolder);
         this.itemAnimator.checkFinished();
     }
 
-    public ViewHolderAnimatorListener(ItemAnimatorImpl itemAnimator, ItemAnimatorImpl.AnimationInfo holder, ViewPropertyAnimator viewAnimator, View itemView) {
+    public ViewHolderAnimatorListener(ItemAnimatorImpl itemAnimator, ItemAnimatorImpl.AnimationInfo info, ViewPropertyAnimator viewAnimator, View itemView) {
         this.itemAnimator = itemAnimator;
-        this.holder = holder;
+        this.info = info;
         this.viewAnimator = viewAnimator;
         this.itemView = itemView;
     }
