@@ -11,16 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
-import java.util.Map;
 
 import app.core.ThumbnailEntry;
 import app.core.ThumbnailClickListener;
-import app.core.ViewBindingDefaults;
 
 import prirara.profileborder.instaprofile.R;
 
@@ -51,17 +48,13 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter {
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             // Binds the views through the generated _ViewBinding class, if one exists
-            Map bindings = ButterKnife.BINDINGS;
             // Returns null when no generated binding class exists for MyViewHolder. In that case
             // nothing here assigns thumbnail.
             Constructor constructor = ButterKnife.findBindingConstructorForClass(MyViewHolder.class);
-            if (constructor == null) {
-                int unbinderState = Unbinder.a;
-                ViewBindingDefaults empty = ViewBindingDefaults.EMPTY;
-            } else {
+            if (constructor != null) {
                 try {
                     // The binding constructor takes (holder, itemView) and fills thumbnail.
-                    Unbinder unbinder = (Unbinder) constructor.newInstance(this, itemView);
+                    constructor.newInstance(this, itemView);
                 } catch (IllegalAccessException e) {
                     throw new RuntimeException("Unable to invoke " + constructor, e);
                 } catch (InstantiationException e) {
