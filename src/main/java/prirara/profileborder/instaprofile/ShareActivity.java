@@ -50,11 +50,11 @@ import app.core.RemindLaterClickListener;
 
 public class ShareActivity extends Activity {
 
-    public static boolean isAppInstalled(ShareActivity shareActivity, String str) {
+    public static boolean isAppInstalled(ShareActivity shareActivity, String packageName) {
         PackageManager packageManager = shareActivity.getPackageManager();
         boolean installed = true;
         try {
-            packageManager.getPackageInfo(str, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
         }
@@ -97,10 +97,10 @@ public class ShareActivity extends Activity {
         RateDialogInfo.appName = getResources().getString(R.string.app_name);
         RateDialogInfo.packageName = getPackageName();
         long launchTime = System.currentTimeMillis();
-        SharedPreferences prefs_testDT = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         // commit() writes synchronously on the main thread, so the timestamp is on disk before the
         // dialog appears.
-        prefs_testDT.edit().putLong("last_launch_pref", launchTime).commit();
+        prefs.edit().putLong("last_launch_pref", launchTime).commit();
 
         // The rate dialog is shown on every onCreate, including recreation after a configuration
         // change. Touching outside does not close it, but the back key still can.
@@ -111,19 +111,18 @@ public class ShareActivity extends Activity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
 
-        TextView text1 = (TextView) dialog.findViewById(R.id.txt_title);
-        text1.setText(RateDialogInfo.appName);
-        TextView text2 = (TextView) dialog.findViewById(R.id.txt_desc);
-        text2.setText("Please take a moment to rate us.\n Thanks for your support!");
+        TextView titleText = (TextView) dialog.findViewById(R.id.txt_title);
+        titleText.setText(RateDialogInfo.appName);
+        TextView descText = (TextView) dialog.findViewById(R.id.txt_desc);
+        descText.setText("Please take a moment to rate us.\n Thanks for your support!");
 
         Button yesButton = (Button) dialog.findViewById(R.id.dial_rate);
         Button laterButton = (Button) dialog.findViewById(R.id.dial_remind);
-        Button nobutton = (Button) dialog.findViewById(R.id.dial_nothanks);
+        Button noThanksButton = (Button) dialog.findViewById(R.id.dial_nothanks);
 
-        // Listener implementation
         yesButton.setOnClickListener(new RateClickListener(ShareActivity.this, dialog));
         laterButton.setOnClickListener(new RemindLaterClickListener(dialog));
-        nobutton.setOnClickListener(new NoThanksClickListener(ShareActivity.this, dialog));
+        noThanksButton.setOnClickListener(new NoThanksClickListener(ShareActivity.this, dialog));
 
         dialog.show();
 

@@ -89,13 +89,13 @@ public class SplashActivity extends Activity {
                 Context context = SplashActivity.this.context;
                 SharedPreferences sharedPreferences =
                         context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-                boolean preferenceState = sharedPreferences.getBoolean(SplashActivity.INSTALL_PREF, false);
-                if (!preferenceState) {
+                boolean installCounted = sharedPreferences.getBoolean(SplashActivity.INSTALL_PREF, false);
+                if (!installCounted) {
                     // The flag is committed before the task starts, so the count is posted at most
                     // once per install even if the request fails.
                     sharedPreferences.edit().putBoolean(SplashActivity.INSTALL_PREF, true).commit();
                 }
-                if (!preferenceState) {
+                if (!installCounted) {
                     new UpdateCountTask().execute();
                 }
 
@@ -130,11 +130,11 @@ public class SplashActivity extends Activity {
         }
 
         @Override
-        public Void doInBackground(Void... arg0) {
+        public Void doInBackground(Void... params) {
             // The post target URL comes from the native library.
-            String updateCount = SplashActivity.this.stringFromUpdateCount();
+            String updateCountUrl = SplashActivity.this.stringFromUpdateCount();
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost(updateCount);
+            HttpPost httpPost = new HttpPost(updateCountUrl);
 
             try {
                 List<NameValuePair> pairs = new ArrayList<>();
