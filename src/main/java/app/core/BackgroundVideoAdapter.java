@@ -2,7 +2,6 @@ package app.core;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,40 +30,33 @@ public class BackgroundVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public ArrayList<MediaItem> items;
     public BackgroundSelectListener listener;
 
-    public BackgroundVideoAdapter(Activity activity, ArrayList<MediaItem> arrayList, BackgroundSelectListener backgroundSelectListener) {
+    public BackgroundVideoAdapter(Activity activity, ArrayList<MediaItem> items, BackgroundSelectListener listener) {
         this.activity = activity;
-        this.items = arrayList;
-        this.listener = backgroundSelectListener;
+        this.items = items;
+        this.listener = listener;
         new ProgressDialog(activity);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_background_video, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_background_video, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
-        final MediaItem background = this.items.get(i);
+        final MediaItem background = this.items.get(position);
 
-        RequestManager requestManager = Glide.with(this.activity);
-        String thumbnailUrl = background.thumbnail;
-        RequestBuilder<Drawable> request = requestManager.asDrawable();
-        request = request.load(thumbnailUrl);
-        RequestBuilder<Drawable> placeholderRequest = request.placeholder(R.drawable.icon128);
-        placeholderRequest = placeholderRequest.thumbnail(Glide.with(this.activity).load(R.drawable.ic_loading_gif));
-        placeholderRequest.into(videoViewHolder.thumbnailImage);
+        Glide.with(this.activity).load(background.thumbnail)
+                .placeholder(R.drawable.icon128)
+                .thumbnail(Glide.with(this.activity).load(R.drawable.ic_loading_gif))
+                .into(videoViewHolder.thumbnailImage);
 
         videoViewHolder.photoImage.setImageBitmap(Placeholders.placeholderBitmap);
 
         String fileName = background.id;
         String tempPath = FileUtils.getTempPath(this.activity, ".temp_background");
-        StringBuilder sb = new StringBuilder();
-        sb.append(tempPath);
-        sb.append(fileName);
-        sb.append(".jpg");
-        String tempFilePath = sb.toString();
+        String tempFilePath = tempPath + fileName + ".jpg";
         // A remote video that is not cached yet shows the download overlay
         if (Pattern.compile("^((https?|ftp)://|(www|ftp)\\.)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$").matcher(background.imageUrl).find()
                 && !new File(tempFilePath).exists()) {
@@ -106,9 +96,7 @@ public class BackgroundVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             int widthPixels = itemView.getResources().getDisplayMetrics().widthPixels;
             int heightPixels = itemView.getResources().getDisplayMetrics().heightPixels;
             double width = (double) widthPixels;
-            Double.isNaN(width);
             double height = (double) heightPixels;
-            Double.isNaN(height);
             mainLayout.getLayoutParams().width = (int) ((width / 3.5d));
             mainLayout.getLayoutParams().height = (int) (height / 6.2d);
         }

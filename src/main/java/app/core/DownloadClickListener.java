@@ -30,7 +30,7 @@ public class DownloadClickListener implements View.OnClickListener {
             holder.progressBar.setMax(100);
 
             adapter.isDownloading = true;
-            DownloadRequest request = new DownloadRequest(item.imageUrl, FileUtils.getTempPath(adapter.activity, ".temp_background"), StringUtils.concat(new StringBuilder(), fileName, ".jpg"));
+            DownloadRequest request = new DownloadRequest(item.imageUrl, FileUtils.getTempPath(adapter.activity, ".temp_background"), fileName + ".jpg");
             DownloadTask task = new DownloadTask(request);
             task.startListener = new OnStartListener() {
                 @Override
