@@ -33,9 +33,9 @@ import core.MediaItem;
 import core.ProgressDialogHelper;
 import core.SelectionHolder;
 import app.core.DisplayUtils;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.downloader.PRDownloader;
@@ -141,7 +141,7 @@ public class Activity_MyBackground extends Activity {
             // error listeners, so onPostExecute has nothing to do. selectedCategory is read when
             // this runs, not when the task is created.
             Volley.newRequestQueue(getApplicationContext())
-                    .add(new BackgroundRequest(Activity_MyBackground.this, 1, stringFromURL(),
+                    .add(new BackgroundRequest(Activity_MyBackground.this, Request.Method.POST, stringFromURL(),
                             new BackgroundResponseListener(Activity_MyBackground.this),
                             new BackgroundErrorListener(Activity_MyBackground.this),
                             selectedCategory));
@@ -163,7 +163,7 @@ public class Activity_MyBackground extends Activity {
         @Override
         public Void doInBackground(Void... params) {
             Volley.newRequestQueue(getApplicationContext())
-                    .add(new CategoryRequest(Activity_MyBackground.this, 1, stringFromGetBackCategory(),
+                    .add(new CategoryRequest(Activity_MyBackground.this, Request.Method.POST, stringFromGetBackCategory(),
                             new CategoryResponseListener(Activity_MyBackground.this),
                             new CategoryErrorListener(Activity_MyBackground.this)));
             return null;
@@ -210,15 +210,12 @@ public class Activity_MyBackground extends Activity {
         backgroundAdapter = new BackgroundVideoAdapter(this, backgrounds, new BackgroundVideoAdapter.BackgroundSelectListener() {
             public void onItemSelected(View image, int position) {
 
-                RequestBuilder<Bitmap> request = Glide.with(Activity_MyBackground.this).asBitmap();
-                request = request.load(backgrounds.get(position).imageUrl);
-                request.into(new CustomTarget<Bitmap>() {
+                Glide.with(Activity_MyBackground.this).asBitmap().load(backgrounds.get(position).imageUrl).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        Bitmap bmp = (Bitmap) resource;
                         // The delivered resource is stored as a Bitmap with a source tag, and then
                         // the activity closes.
-                        SelectionHolder.selectedBackground = bmp;
+                        SelectionHolder.selectedBackground = resource;
                         SelectionHolder.source = "MyBackground";
                         finish();
                     }

@@ -33,9 +33,9 @@ import core.MediaItem;
 import core.ProgressDialogHelper;
 import core.SelectionHolder;
 import app.core.DisplayUtils;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.downloader.PRDownloader;
@@ -140,7 +140,7 @@ public class Activity_MyFrames extends Activity {
             // Only queues the request, and the frames come back through the listeners, not through
             // onPostExecute. selectedCategory is read at run time.
             Volley.newRequestQueue(getApplicationContext())
-                    .add(new FrameRequest(Activity_MyFrames.this, 1, stringFromGetFrame(),
+                    .add(new FrameRequest(Activity_MyFrames.this, Request.Method.POST, stringFromGetFrame(),
                             new FrameListener(Activity_MyFrames.this),
                             new FrameErrorListener(Activity_MyFrames.this),
                             selectedCategory));
@@ -162,7 +162,7 @@ public class Activity_MyFrames extends Activity {
         @Override
         public Void doInBackground(Void... params) {
             Volley.newRequestQueue(getApplicationContext())
-                    .add(new FrameCategoryRequest(Activity_MyFrames.this, 1, stringFromGetFrameCategory(),
+                    .add(new FrameCategoryRequest(Activity_MyFrames.this, Request.Method.POST, stringFromGetFrameCategory(),
                             new FrameCategoryListener(Activity_MyFrames.this),
                             new FrameCategoryErrorListener(Activity_MyFrames.this)));
             return null;
@@ -209,15 +209,12 @@ public class Activity_MyFrames extends Activity {
         Collections.shuffle(frames);
         frameAdapter = new FrameAdapter(this, frames, new FrameAdapter.FrameSelectListener() {
             public void onItemSelected(View image, int position) {
-                RequestBuilder<Bitmap> request = Glide.with(Activity_MyFrames.this).asBitmap();
-                request = request.load(frames.get(position).imageUrl);
-                request.into(new CustomTarget<Bitmap>() {
+                Glide.with(Activity_MyFrames.this).asBitmap().load(frames.get(position).imageUrl).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        Bitmap bmp = (Bitmap) resource;
                         // Stores the result as a Bitmap tagged with its source, then closes the
                         // picker.
-                        SelectionHolder.selectedFrame = bmp;
+                        SelectionHolder.selectedFrame = resource;
                         SelectionHolder.source = "MyFrame";
                         finish();
                     }
