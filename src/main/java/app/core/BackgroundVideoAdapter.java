@@ -57,7 +57,7 @@ public class BackgroundVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String fileName = background.id;
         String tempPath = FileUtils.getTempPath(this.activity, ".temp_background");
         String tempFilePath = tempPath + fileName + ".jpg";
-        // A remote video that is not cached yet shows the download overlay
+        // A remote image that is not cached yet shows the download overlay
         if (Pattern.compile("^((https?|ftp)://|(www|ftp)\\.)?[a-z0-9-]+(\\.[a-z0-9-]+)+([/?].*)?$").matcher(background.imageUrl).find()
                 && !new File(tempFilePath).exists()) {
             videoViewHolder.downloadLayout.setVisibility(View.VISIBLE);

@@ -90,7 +90,6 @@ public class Activity_MyBackground extends Activity {
         
         public CategoryClickListener(String name) {
             this.categoryName = name;
-            categoryView = categoryView;
         }
         
         public void onClick(View v) {

@@ -90,7 +90,6 @@ public class Activity_MyFrames extends Activity {
         
         public CategoryClickListener(String name) {
             this.categoryName = name;
-            categoryView = categoryView;
         }
         
         public void onClick(View v) {
